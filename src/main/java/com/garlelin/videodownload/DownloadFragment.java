@@ -3,11 +3,11 @@ package com.garlelin.videodownload;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public class DownloadFragment extends Fragment {
 
 		}
 
-		if (list.length != 0) {
+		if (list != null && list.length != 0) {
 			for (int i = 0; i < list.length; i++) {
 				String path = Environment.getExternalStorageDirectory()
 						+ File.separator + "Fvd_Downloader" + File.separator;
@@ -100,8 +100,11 @@ public class DownloadFragment extends Fragment {
 						.getItemAtPosition(position);
 				// The type is always video/mp4, whatever the file's extension.
 				Intent vIntent = new Intent(Intent.ACTION_VIEW);
-				vIntent.setDataAndType(Uri.parse(getvideo.getUrl()),
+				vIntent.setDataAndType(FileProvider.getUriForFile(mContext,
+						"com.garlelin.videodownload.fileprovider",
+						new File(getvideo.getUrl())),
 						"video/mp4");
+				vIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(vIntent);
 
 			}
@@ -131,7 +134,7 @@ public class DownloadFragment extends Fragment {
 
 					}
 
-					if (list.length != 0) {
+					if (list != null && list.length != 0) {
 						for (int i = 0; i < list.length; i++) {
 							String path = Environment
 									.getExternalStorageDirectory()

@@ -101,12 +101,14 @@ public class MainActivityTest {
 
 	@Test
 	public void tappingARowPlaysItsFile() throws Exception {
-		File file = download("clip.mp4");
+		download("clip.mp4");
 		ListView list = start();
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent played = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, played.getAction());
-		assertEquals(file.getPath(), played.getData().toString());
+		assertEquals("content://com.garlelin.videodownload.fileprovider/videos/clip.mp4",
+				played.getDataString());
+		assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, played.getFlags());
 		assertEquals("video/mp4", played.getType());
 	}
 
