@@ -36,7 +36,7 @@ public class DownloadFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// This cast requires the hosting activity to be MainActivity.
 		mContext = (MainActivity) getActivity();
-		View rootView = inflater.inflate(R.layout.videoment_download, container,
+		View rootView = inflater.inflate(R.layout.fragment_download, container,
 				false);
 		arrayList = new ArrayList<Phone_Videos>();
 		lv = (ListView) rootView.findViewById(R.id.listvideos);
