@@ -43,12 +43,12 @@ public class CustomListAdapter extends ArrayAdapter<Phone_Videos> {
 
 		// gets the reference of ImageView from custom_list_layout.xml
 
-		ImageView imageView = (ImageView) convertView
+		ImageView imageView = convertView
 				.findViewById(R.id.imagevideoID);
 		imageView.setImageBitmap(localvideo.getImage());
 
 		// gets the reference of TextView from custom_list_layout.xml
-		TextView textView = (TextView) convertView
+		TextView textView = convertView
 				.findViewById(R.id.namevideoID);
 
 		textView.setText(localvideo.getVideoname());

@@ -39,9 +39,9 @@ public class DownloadFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_download, container,
 				false);
 		arrayList = new ArrayList<Phone_Videos>();
-		lv = (ListView) rootView.findViewById(R.id.listvideos);
-		btn_refresh = (Button) rootView.findViewById(R.id.refresh_btn);
-		txt_novideo = (TextView) rootView.findViewById(R.id.TextID);
+		lv = rootView.findViewById(R.id.listvideos);
+		btn_refresh = rootView.findViewById(R.id.refresh_btn);
+		txt_novideo = rootView.findViewById(R.id.TextID);
 		txt_novideo.setVisibility(View.GONE);
 		// Starts empty so that a missing folder falls through to the "no video" branch.
 		String[] list = new String[0];
@@ -123,7 +123,7 @@ public class DownloadFragment extends Fragment {
 				{
 
 					arrayList = new ArrayList<Phone_Videos>();
-					lv = (ListView) mContext.findViewById(R.id.listvideos);
+					lv = mContext.findViewById(R.id.listvideos);
 					String[] list = new String[0];
 					File file = new File(
 							Environment.getExternalStorageDirectory()
